@@ -1,0 +1,27 @@
+package com.alreno.buildtrackerclient.firebase.model
+
+import com.alreno.buildtrackerclient.firebase.util.serialization.FirestoreSumTypeFieldSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable(with = FirestoreSumTypeFieldSerializer::class)
+public sealed class FirestoreSumType {
+    public abstract val value: Any
+
+    /**
+     * The serial names match Firestore's typed value keys, so each variant is written as
+     * stringValue or integerValue.
+     */
+    @Serializable
+    public data class Text(
+        @SerialName("stringValue")
+        override val value: String,
+    ) : FirestoreSumType()
+
+    @Serializable
+    public data class Number(
+        @SerialName("integerValue")
+        override val value: Int,
+    ) : FirestoreSumType()
+
+}
