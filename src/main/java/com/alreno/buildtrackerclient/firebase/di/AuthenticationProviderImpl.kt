@@ -18,7 +18,7 @@ internal class AuthenticationProviderImpl(
         return AuthenticatorImpl(
             AuthenticationRepositoryImpl(
                 AuthenticationServiceImpl(
-                    client = client,
+                    httpClient = client,
                     dispatcherProvider = dispatcherProvider
                 )
             )

@@ -18,7 +18,7 @@ internal class BuildInfoStorageProviderImpl(
         return BuildInfoRepositoryImpl(
             buildInfoService = BuildInfoServiceImpl(
                 databaseId = databaseId,
-                client = httpClientProvider.client(),
+                httpClient = httpClientProvider.client(),
                 dispatcherProvider = dispatcherProvider
             )
         )

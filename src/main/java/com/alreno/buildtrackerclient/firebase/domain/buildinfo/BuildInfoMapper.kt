@@ -21,11 +21,11 @@ fun BuildInfo.toFirestoreDTO(): FirestoreBuildInfoDTO {
     return FirestoreBuildInfoDTO(
         project_id = projectId,
         state_identifier = stateIdentifier,
-        duration_in_ms = durationInMs,
+        duration_in_ms = buildDurationInMillis,
         hardware_metadata = hardwareMetadata.toFirestoreDTO(),
         operating_system_metadata = operatingSystemMetadata.toFirestoreDTO(),
-        outputs = outputs.toFirestoreList(),
-        timestamp = timestamp,
+        outputs = buildOutputInformation.toFirestoreList(),
+        timestamp = buildRecordDateInMillis,
     )
 }
 
@@ -53,7 +53,7 @@ fun OperatingSystemMetadata.toFirestoreDTO(): FirestorePOJO<OperatingSystemMetad
  * Each map in the list becomes its own POJO, and every value is wrapped by asFirestoreSumType, so
  * values of any type are passed to it.
  */
-fun List<Map<String, Any>>.toFirestoreList(): FirestoreList<FirestorePOJO<Map<String, FirestoreSumType>>> {
+fun List<Map<String, Any?>>.toFirestoreList(): FirestoreList<FirestorePOJO<Map<String, FirestoreSumType>>> {
     return this.map {
         // Keys stay as they are; only the values are converted, so the key set of each entry is
         // kept.

@@ -13,7 +13,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import kotlinx.coroutines.withContext
 
-class AuthenticationServiceImpl(
+internal class AuthenticationServiceImpl(
     private val httpClient: HttpClient,
     private val dispatcherProvider: DispatcherProvider
 ) : AuthenticationService {

@@ -24,7 +24,7 @@ internal class BuildInfoServiceImpl(
     
     override suspend fun newBuild(buildInfo: FirestoreBuildInfoDTO): Response<DocumentDTO> =
         withContext(dispatcherProvider.io) {
-            networkCall(httpClient) {
+            httpClient.networkCall {
                 post("https://firestore.googleapis.com/v1beta1") {
                     url {
                         // Builds .../projects/{databaseId}/databases/(default)/documents/build
