@@ -5,21 +5,21 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable(with = FirestoreSumTypeFieldSerializer::class)
-public sealed class FirestoreSumType {
-    public abstract val value: Any
+sealed class FirestoreSumType {
+    abstract val value: Any
 
     /**
      * The serial names match Firestore's typed value keys, so each variant is written as
      * stringValue or integerValue.
      */
     @Serializable
-    public data class Text(
+    data class Text(
         @SerialName("stringValue")
         override val value: String,
     ) : FirestoreSumType()
 
     @Serializable
-    public data class Number(
+    data class Number(
         @SerialName("integerValue")
         override val value: Int,
     ) : FirestoreSumType()
@@ -29,7 +29,7 @@ public sealed class FirestoreSumType {
 /**
  * Anything but String or Int becomes Text, so 5L gives Text("5").
  */
-public fun Any?.asFirestoreSumType(): FirestoreSumType {
+fun Any?.asFirestoreSumType(): FirestoreSumType {
     return when(this){
         is String -> FirestoreSumType.Text(this)
         is Int -> FirestoreSumType.Number(this)
