@@ -11,15 +11,15 @@ class AuthenticatorImpl(
 
         // A failed sign-in becomes an empty token, so both failures and empty tokens fall into one
         // check below.
-        val authentication = authenticationRepository.signIn(email, password).let {
+        val idToken = authenticationRepository.signIn(email, password).let {
             when (it) {
                 is Response.Success -> it.response.idToken
                 is Response.Failure -> ""
             }
         }
 
-        return if (authentication.isNotEmpty()) {
-            Result.success(authentication)
+        return if (idToken.isNotEmpty()) {
+            Result.success(idToken)
         } else {
             // The repository's failure detail is dropped; callers only ever see this one message.
             Result.failure(IllegalArgumentException("Credentials are invalid."))

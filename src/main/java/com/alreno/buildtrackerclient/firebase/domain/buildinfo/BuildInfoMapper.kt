@@ -57,8 +57,8 @@ fun List<Map<String, Any?>>.toFirestoreList(): FirestoreList<FirestorePOJO<Map<S
     return this.map {
         // Keys stay as they are; only the values are converted, so the key set of each entry is
         // kept.
-        it.mapValues { map ->
-            map.value.asFirestoreSumType()
+        it.mapValues { entry ->
+            entry.value.asFirestoreSumType()
         }.asFirestorePOJO()
     }.asFirestoreList()
 }
