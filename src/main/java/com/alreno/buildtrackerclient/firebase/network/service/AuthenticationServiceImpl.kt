@@ -23,13 +23,13 @@ internal class AuthenticationServiceImpl(
      * without blocking it.
      */
     override suspend fun signIn(user: UserDTO): Response<AuthenticationDTO> = withContext(dispatcherProvider.io) {
-        httpClient.networkCall<AuthenticationDTO> {
+        httpClient.networkCall {
             // Posts to the Identity Toolkit password sign-in endpoint; networkCall wraps the
             // outcome, so a failed request or body decode surfaces as a Response.
             post("https://identitytoolkit.googleapis.com/v1/accounts:signInWithPassword") {
                 contentType(ContentType.Application.Json)
                 // Sent as JSON, matching the content type set just above.
-                setBody<UserDTO>(user)
+                setBody(user)
             }.body<AuthenticationDTO>()
         }
     }
