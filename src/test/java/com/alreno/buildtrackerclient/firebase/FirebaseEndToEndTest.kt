@@ -20,8 +20,8 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 
-/** Jobs 2 and 3 against the Firebase stand-in, which surefire's JVM reaches through stubs/hosts. */
-class FirebaseJobsTest {
+/** Reporting a build and signing in against the Firebase stand-in, which surefire's JVM reaches through stubs/hosts. */
+class FirebaseEndToEndTest {
 
     companion object {
         private const val EMAIL = "ci@example.com"
